@@ -78,8 +78,14 @@ public class OTO extends Activity {
 					
 					ManualDialog Md =new ManualDialog(OTO.this);
 					Md.show();
+					Md.cancle.setOnClickListener(new View.OnClickListener() {
+						public void onClick(View v) {
+							Md.dismiss();
+						}
+					});
 				}
 			});	
+			Ls.show();
 			Md =new ManualDialog(this);
 			Md.show();
 			Md.cancle.setOnClickListener(new View.OnClickListener() {

@@ -177,7 +177,7 @@ public class Check_mobile{
     		{
     			this.check=num.substring(0, 2);
     			
-    			for(int i=0; i<13; i++)
+    			for(int i=0; i<14; i++)
     			{
     				if(this.check.equals(Nation_num[i]))
     				{

@@ -168,8 +168,7 @@ public class Callog extends Activity {
 		    			}).show();
 	        		}
 	                
-	    			// Returning false reports the long click as not consumed.
-	    			return false;
+	    			return true;
 				}
 		    });
     	}else{

@@ -249,8 +249,7 @@ public class Option extends Activity
     {
         super.onCreateOptionsMenu(menu);
         
-        // The label always uses index 0 of infor, whatever the stored language is.
-        menu.add(Menu.NONE, MENU_ABOUT, Menu.NONE, infor[0]).setIcon(android.R.drawable.ic_menu_info_details);
+        menu.add(Menu.NONE, MENU_ABOUT, Menu.NONE, infor[language]).setIcon(android.R.drawable.ic_menu_info_details);
              
         return true;
     }
