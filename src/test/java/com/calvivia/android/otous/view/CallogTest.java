@@ -37,7 +37,7 @@ public class CallogTest {
 	private CalllogManager log;
 
 	@Before
-	public void englishWithTwoCalls() {
+	public void english() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("Option", 0).edit().putInt("Language", 1).commit();
 		log = new CalllogManager(app, 1);
 	}
