@@ -125,6 +125,12 @@ public class OTO extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		finish();
 	}
+	/** The wait dialog of the version check goes with this activity. */
+	protected void onDestroy() {
+		super.onDestroy();
+		if( mProgress != null)
+			mProgress.dismiss();
+	}
 	/** 버전 확인 쓰레드 */
 	 class DownThread extends Thread {
 		 String mAddr;

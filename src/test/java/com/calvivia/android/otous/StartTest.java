@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.UpdateServer;
@@ -59,7 +60,7 @@ public class StartTest {
 	public void laterStartStoresTheUpdateServersVersionAndOpensTabView() throws Exception {
 		pref.edit().putInt("Language", 3).commit();
 		try (UpdateServer server = new UpdateServer()) {
-			OTO oto = startAndWaitForCheck();
+			OTO oto = startAndWaitForCheck().get();
 			String reached = shadowOf(oto).getNextStartedActivity().getComponent().getClassName();
 			System.out.println("OTO reached: " + reached);
 			assertEquals(TabView.class.getName(), reached);
@@ -71,18 +72,20 @@ public class StartTest {
 	@Test
 	public void laterStartWithoutUpdateServerStillOpensTabView() throws Exception {
 		pref.edit().putInt("Language", 1).commit();
-		OTO oto = startAndWaitForCheck();
-		assertEquals(TabView.class.getName(), shadowOf(oto).getNextStartedActivity().getComponent().getClassName());
+		ActivityController<OTO> started = startAndWaitForCheck();
+		assertEquals(TabView.class.getName(), shadowOf(started.get()).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(pref.contains("new_version"));
+		started.destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Starts OTO, checks the wait dialog in the stored language and lets the version check end. */
-	private OTO startAndWaitForCheck() throws InterruptedException {
-		OTO oto = Robolectric.buildActivity(OTO.class).setup().get();
+	private ActivityController<OTO> startAndWaitForCheck() throws InterruptedException {
+		ActivityController<OTO> started = Robolectric.buildActivity(OTO.class).setup();
 		Dialog wait = ShadowDialog.getLatestDialog();
 		assertEquals(OTO.wait_txt[pref.getInt("Language", 0)], shadowOf((ProgressDialog) wait).getMessage().toString());
-		oto.mThread.join(10000);
+		started.get().mThread.join(10000);
 		shadowOf(Looper.getMainLooper()).idle();
-		return oto;
+		return started;
 	}
 }

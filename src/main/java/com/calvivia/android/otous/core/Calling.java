@@ -49,22 +49,23 @@ public class Calling {
 			{
 				Sinput=Mysocket.getInputStream();
 				Soutput=Mysocket.getOutputStream();
-				zero_check=Number.substring(0, 1);
+				zero_check=Number.substring(0, Math.min(1, Number.length()));
 				while(zero_check.equals("0"))
 				{
 					Number=Number.substring(1, Number.length());
-					zero_check=Number.substring(0, 1);
+					zero_check=Number.substring(0, Math.min(1, Number.length()));
 				}
 				cm=new Check_mobile(mcontext,NationCode,Number);
-				if(cm.Check()==true)
+				if(Number.equals("") || cm.Check()==true)
 				{
+					Mysocket.close();
 					return "error";
 				}
 				else
 				{
 					Soutput.write(util.makeSecretPacket(LineNumber, NationCode, Number));
 					Soutput.flush();
-					CanCall="";
+					CanCall="error";
 				
 					try{
 						byte[] recv_temp=new byte[50];
@@ -145,6 +146,7 @@ public class Calling {
 									dialog.dismiss();
 								}
 							}).show();
+							Mysocket.close();
 							return "error";
 						}
 					}catch(Exception e){}

@@ -103,6 +103,7 @@ public class Address extends Activity {
         // This fills item before the adapter wraps it. The adapter holds the same list object, so
         // later removals from item show up in the view.
         int item_count = getOrders();
+        FIAddressDBHelper.close();
               
         MyList = (ListView) findViewById(R.id.address_lv);      
    		Myadapter = new AddressAdapter(this, R.layout.addressitem, item, language);       
@@ -142,7 +143,7 @@ public class Address extends Activity {
        	 	    	    		
        	 	    	    		nation_id = Nh.GetIdfromName(imageTouchNames[0]);
        	 	    	    		phone_number = imageTouchNumbers[0];
-       	 						Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + calling.CalltoServer()));	
+       	 						Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + master_num));	
        	 						// The timestamp is taken just before the dialer starts, and
        	 						// request code 2 tells onActivityResult to measure from it.
        	 						prevTime = System.currentTimeMillis();
@@ -164,7 +165,7 @@ public class Address extends Activity {
        	 	    	    		
        	 	    	    	    		nation_id = Nh.GetIdfromName(imageTouchNames[which]);
        	 	    	    	    		phone_number = imageTouchNumbers[which];
-       	 	    	    				Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + calling.CalltoServer()));	
+       	 	    	    				Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + master_num));	
        	 	    	    				prevTime = System.currentTimeMillis();
        	 	    	    				startActivityForResult(dialIntent, 2);
        	 	    	    			} 
@@ -256,6 +257,7 @@ public class Address extends Activity {
         		item.add(cli);
         		cursor.moveToNext();
         	}
+        	cursor.close();
 		}catch(Exception e){}
 		
 		return rowcount;

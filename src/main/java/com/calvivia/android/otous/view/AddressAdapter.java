@@ -67,13 +67,15 @@ class AddressAdapter extends BaseAdapter {
 		address_name.setText(arSrc.get(pos).getPhone_name());
 		
 		// The flag comes from the first non-empty nation name, checked in the order phone, home,
-		// office. If all three are empty, the image is left as it was.
+		// office. If all three are empty, no flag is shown.
 		if(arSrc.get(pos).getPhone_nation_nm() != null && !arSrc.get(pos).getPhone_nation_nm().equals("")){
 			flag.setImageResource(Nh.GetflagfromName(arSrc.get(pos).getPhone_nation_nm()));
 		}else if(arSrc.get(pos).getHome_nation_nm() != null && !arSrc.get(pos).getHome_nation_nm().equals("")){
 			flag.setImageResource(Nh.GetflagfromName(arSrc.get(pos).getHome_nation_nm()));
 		}else if(arSrc.get(pos).getOffice_nation_nm() != null && !arSrc.get(pos).getOffice_nation_nm().equals("")){
 			flag.setImageResource(Nh.GetflagfromName(arSrc.get(pos).getOffice_nation_nm()));
+		}else{
+			flag.setImageDrawable(null);
 		}
 		
 		// A null or empty memo shows the localized "no memo" text instead.

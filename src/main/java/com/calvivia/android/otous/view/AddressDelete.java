@@ -108,6 +108,7 @@ public class AddressDelete extends Activity{
         FIContactsreadDB = FIAddressDBHelper.getReadableDatabase();
               
         getOrders();
+        FIAddressDBHelper.close();
               
         Myadapter = new DeleteAdapter(this, R.layout.deleteitem, item, language);
         
@@ -150,6 +151,7 @@ public class AddressDelete extends Activity{
             	item.add(cli);
             	cursor.moveToNext();
         	}
+        	cursor.close();
 		}catch(Exception e){}
     }
 }

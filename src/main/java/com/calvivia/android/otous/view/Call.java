@@ -277,14 +277,15 @@ public class Call extends Activity {
 					try{
 						TelephonyManager tManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 						calling = new Calling(Call.this,tManager.getLine1Number(),nation_number,phone_number,language);
-						// Only a result other than "error" is dialed. The dial string comes from a
-						// second CalltoServer call.
-						if(!calling.CalltoServer().equals("error"))
+						// Only a result other than "error" is dialed, and that result is the dial
+						// string.
+						String master_num = calling.CalltoServer();
+						if(!master_num.equals("error"))
 						{	
 							// Start_time and prevTime are taken just before dialing, so case 2
 							// measures from here.
 							Start_time = TM.getCurrentDateTime(); 
-							Intent dialIntent = new Intent( Intent.ACTION_CALL, Uri.parse( "tel:" + calling.CalltoServer() ) );
+							Intent dialIntent = new Intent( Intent.ACTION_CALL, Uri.parse( "tel:" + master_num ) );
 							prevTime = System.currentTimeMillis();
 							// Request code 2 makes onActivityResult write the call log entry when
 							// the dialer returns.
@@ -383,6 +384,7 @@ public class Call extends Activity {
 							// When cm.nation_id is -1, the current nation selection is kept.
 							if(cm.nation_id != -1)
 							{
+								nation_id = cm.nation_id;
 								nation_number = Nhelper.GetNumberfromId(cm.nation_id);
 								nation_code.setText(nation_number);
 								nation_name.setText(Nhelper.GetNamefromId(cm.nation_id));

@@ -113,6 +113,7 @@ public class  CallLogDelete extends Activity{
 		FICallLogreadDB		= FICallLogDBHelper.getReadableDatabase();
 
 		getOrders();
+		FICallLogDBHelper.close();
 
 		Myadapter	= new CallLogDeleteAdapter(this,R.layout.deleteitem,item,language);
 		MyList		= (ListView)findViewById(R.id.delete_lv);
@@ -159,6 +160,7 @@ public class  CallLogDelete extends Activity{
 
 				cursor.moveToNext();
 			}
+			cursor.close();
 
 		} catch (Exception e) {
 		}

@@ -91,6 +91,7 @@ public class Callog extends Activity {
         FICallLogDBHelper = new FICallLogDBHelper(this);
 		FICallLogreadDB = FICallLogDBHelper.getReadableDatabase();
 		int count = getOrders( );
+		FICallLogDBHelper.close();
 		Myadapter = new CallLogAdapter(this,R.layout.calllogitem,item, language);//리스트뷰 어댑터 생성
     	MyList = (ListView) findViewById(R.id.call_list_view);//리스트뷰 아이디 
     	MyList.setAdapter(Myadapter);
@@ -107,11 +108,12 @@ public class Callog extends Activity {
 					calling = new Calling(Callog.this,tManager.getLine1Number(),item.get(position).getNation_cd(),item.get(position).getPhone_numb(),language);
 					// "error" means no number was obtained for dialing, so nothing is started or
 					// recorded.
-					if(!calling.CalltoServer().equals("error")){
+					String master_num = calling.CalltoServer();
+					if(!master_num.equals("error")){
 						Start_time = TM.getCurrentDateTime();
 						nation_id = Nh.GetIdfromName(item.get(position).getNation_nm());
 						phone_number = item.get(position).getPhone_numb();
-						Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + calling.CalltoServer()));
+						Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + master_num));
 						dialIntent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 						// This marks when the dialer is launched. The result for request code 2
 						// measures the call duration from it.
@@ -203,6 +205,7 @@ public class Callog extends Activity {
 	   			item.add(cli);
 	   			cursor.moveToNext();
 	   		}
+	   		cursor.close();
 		}catch(Exception e)
 		{
 		}

@@ -67,14 +67,15 @@ class DeleteAdapter extends BaseAdapter {
 		// Position을 이용하여 화면 표시에 필요한 아이템 가져옴
 		name.setText(arSrc.get(position).getPhone_name());
 		// The flag comes from the first non-empty nation name, in the order phone, home, office.
-		// If all three are null or empty, the ImageView is left as is. On a recycled row it then
-		// keeps the image set for an earlier item.
+		// If all three are null or empty, no flag is shown.
 		if(arSrc.get(position).getPhone_nation_nm() != null && !arSrc.get(position).getPhone_nation_nm().equals("")){
 			flag.setImageResource(Nh.GetflagfromName(arSrc.get(position).getPhone_nation_nm()));
 		}else if(arSrc.get(position).getHome_nation_nm() != null && !arSrc.get(position).getHome_nation_nm().equals("")){
 			flag.setImageResource(Nh.GetflagfromName(arSrc.get(position).getHome_nation_nm()));
 		}else if(arSrc.get(position).getOffice_nation_nm() != null && !arSrc.get(position).getOffice_nation_nm().equals("")){
 			flag.setImageResource(Nh.GetflagfromName(arSrc.get(position).getOffice_nation_nm()));
+		}else{
+			flag.setImageDrawable(null);
 		}
 		
 		// The listener is replaced before setChecked below. setChecked fires the listener, so the

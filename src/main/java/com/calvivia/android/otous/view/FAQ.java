@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * Shows the help page in a WebView and keeps a progress dialog up until a page load finishes.
  */
@@ -24,11 +26,12 @@ public class FAQ extends Activity {
 		setTitle(label[language]);
 
 		dlg = new WaitDlg(this, "Loading", wait_txt[language]);
-		dlg.start();
 
 		WebView wv = new WebView(this);
 		wv.getSettings().setJavaScriptEnabled(true);
 		setContentView(wv);
+		// The dialog thread reads this activity's theme, which setContentView has now set up.
+		dlg.start();
 		wv.loadUrl("http://www.vendor.example/freecall/FAQ.html");
 		wv.setWebViewClient(new WebViewClient() {
 			public void onPageFinished(WebView view, String url) {
@@ -47,6 +50,7 @@ public class FAQ extends Activity {
 		String mMsg;
 		ProgressDialog mProgress;
 		Looper mLoop;
+		final CountDownLatch ready = new CountDownLatch(1);
 
 		WaitDlg(Context context, String title, String msg) {
 			mContext = context;
@@ -70,15 +74,20 @@ public class FAQ extends Activity {
 			mProgress.show();
 
 			mLoop = Looper.myLooper();
+			ready.countDown();
 
 			Looper.loop();
 		}
 
 		/**
-		 * Requires run() to have already set mProgress and mLoop. The sleep gives the dialog
-		 * thread time to handle the dismiss before its loop is quit.
+		 * Waits until run() has set mProgress and mLoop. The sleep gives the dialog thread time to
+		 * handle the dismiss before its loop is quit.
 		 */
 		static void stop(WaitDlg dlg) {
+			try {
+				dlg.ready.await();
+			} catch (InterruptedException e) {
+			}
 			dlg.mProgress.dismiss();
 
 			try {

@@ -10,6 +10,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * Shows the notice page in a WebView, with a wait dialog on its own looper thread until the page
  * has finished loading.
@@ -37,7 +39,6 @@ public class Notice extends Activity
         setTitle(label[language]);	          
         
         dlg = new WaitDlg(this, "Loading", wait_txt[language]);
-        dlg.start();
               
         WebView wv = new WebView(this);
 
@@ -45,6 +46,8 @@ public class Notice extends Activity
         settings.setJavaScriptEnabled(true);
 
         setContentView(wv);
+        // The dialog thread reads this activity's theme, which setContentView has now set up.
+        dlg.start();
         wv.loadUrl ("https://www.samplecorp.example/freecall/notice.html");
 
         // The client is set after loadUrl(). onPageFinished runs on the UI thread and stops the
@@ -67,6 +70,7 @@ public class Notice extends Activity
         String mTitle;
         String mMsg;
         Looper mLoop;
+        final CountDownLatch ready = new CountDownLatch(1);
         
         WaitDlg(Context context, String title, String msg) 
         {
@@ -92,9 +96,9 @@ public class Notice extends Activity
 
           mProgress.show();
 
-          // mLoop is only set after show(). stop() must not run before this point, or it reads a
-          // null looper.
+          // mLoop is only set after show(). stop() waits for this point before it reads mProgress and mLoop.
           mLoop = Looper.myLooper();
+          ready.countDown();
           Looper.loop();
         }
         
@@ -103,8 +107,9 @@ public class Notice extends Activity
          */
         static void stop(WaitDlg dlg)
         {
-          // The dialog is dismissed first. The loop is quit 100 ms later, so the dismiss message
-          // can still be handled on this thread's looper.
+          // Once run() is ready, the dialog is dismissed first. The loop is quit 100 ms later, so
+          // the dismiss message can still be handled on this thread's looper.
+          try { dlg.ready.await(); } catch (InterruptedException ex) {}
           dlg.mProgress.dismiss();
           // loop을 빠져나갈 시간적 여유를 주었다가... loop을 종료시키는 것이 좋으리라는... 
           try { Thread.sleep(100); } catch (InterruptedException ex) {}

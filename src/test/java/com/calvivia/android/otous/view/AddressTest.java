@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calvivia.android.otous.R;
+import com.calvivia.android.otous.core.CallingTest;
 import com.calvivia.android.otous.db.FIAddressDBHelper;
 import com.calvivia.android.otous.ect.AddressDataManager;
 import com.calvivia.android.otous.ect.CalllogManager;
@@ -92,6 +93,19 @@ public class AddressTest {
 				shadowOf(chooser).getItems());
 		shadowOf(chooser).clickOnItem(1);
 		assertLoggedAfterDial(address, "2", "Anna", "891234567", "49");
+	}
+
+	@Test
+	public void aTapDialsTheNumberOfItsOneServerRequest() throws Exception {
+		contacts.SaveAddress(8, "Yuki", "312345678", "", "", "");
+		contacts.SaveAddress(2, "Anna", "301234567", "891234567", "", "");
+		Address address = Robolectric.buildActivity(Address.class).setup().get();
+
+		CallingTest.assertDialsTheAnswerOfOneRequest(address, () -> list(address).performItemClick(null, 1, 1));
+		CallingTest.assertDialsTheAnswerOfOneRequest(address, () -> {
+			list(address).performItemClick(null, 0, 0);
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		});
 	}
 
 	@Test

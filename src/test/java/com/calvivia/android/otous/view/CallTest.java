@@ -14,6 +14,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.widget.TextView;
 
 import com.calvivia.android.otous.R;
+import com.calvivia.android.otous.core.CallingTest;
 import com.calvivia.android.otous.ect.CalllogManager;
 import com.calvivia.android.otous.item.CalllogListItem;
 
@@ -98,6 +99,13 @@ public class CallTest {
 	}
 
 	@Test
+	public void callKeyDialsTheNumberOfItsOneServerRequest() throws Exception {
+		Call call = start();
+		type(call, R.id.btn_num_2);
+		CallingTest.assertDialsTheAnswerOfOneRequest(call, () -> call.findViewById(R.id.btn_call).performClick());
+	}
+
+	@Test
 	public void emptyNumberOrWiredOnlyMobileOrServerDownGiveAnAlertAndNoCall() throws Exception {
 		Call call = start();
 		call.findViewById(R.id.btn_call).performClick();
@@ -120,7 +128,7 @@ public class CallTest {
 	}
 
 	@Test
-	public void pickedContactLosesItsInternationalPrefixAndSetsTheNation() {
+	public void pickedContactLosesItsInternationalPrefixAndSetsTheNation() throws Exception {
 		Robolectric.setupContentProvider(ContactsProvider.class, ContactsProvider.AUTHORITY);
 		Call call = start();
 
@@ -128,6 +136,10 @@ public class CallTest {
 		assertEquals("3123456", text(call, R.id.txt_phone_num));
 		assertEquals("81", text(call, R.id.txt_nation_code));
 		assertEquals("Japan", text(call, R.id.selected_nation));
+		server = new CallServer();
+		call.findViewById(R.id.btn_call).performClick();
+		shadowOf(call).receiveResult(shadowOf(call).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		assertEquals("81", new CalllogManager(call, 1).GetItem("1").getNation_cd());
 
 		pick(call, "0070061212345678");
 		assertEquals("212345678", text(call, R.id.txt_phone_num));

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calvivia.android.otous.R;
+import com.calvivia.android.otous.core.CallingTest;
 import com.calvivia.android.otous.db.FICallLogDBHelper;
 import com.calvivia.android.otous.ect.AddressDataManager;
 import com.calvivia.android.otous.ect.CalllogManager;
@@ -74,6 +75,13 @@ public class CallogTest {
 			list(callog).performItemClick(null, 0, 0);
 			AddressTest.assertLoggedAfterDial(callog, "2", "301234567", "301234567", "49");
 		}
+	}
+
+	@Test
+	public void aTapDialsTheNumberOfItsOneServerRequest() throws Exception {
+		log.SaveCallLog(2, "301234567", "2026-12-17 10:00:00", "01:05");
+		Callog callog = Robolectric.buildActivity(Callog.class).setup().get();
+		CallingTest.assertDialsTheAnswerOfOneRequest(callog, () -> list(callog).performItemClick(null, 0, 0));
 	}
 
 	@Test

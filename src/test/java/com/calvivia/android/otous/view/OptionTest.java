@@ -94,6 +94,14 @@ public class OptionTest {
 	}
 
 	@Test
+	public void aPageThatFinishesBeforeItsWaitDialogIsUpStillClosesIt() throws Exception {
+		Notice notice = Robolectric.buildActivity(Notice.class).create().get();
+		finishAtOnce(notice, notice.dlg);
+		FAQ faq = Robolectric.buildActivity(FAQ.class).create().get();
+		finishAtOnce(faq, faq.dlg);
+	}
+
+	@Test
 	public void howToUseShowsItsTextsAndImagesInTheStoredLanguage() {
 		About about = Robolectric.buildActivity(About.class).setup().get();
 		assertEquals("アプリの使い方", about.getTitle().toString());
@@ -128,12 +136,23 @@ public class OptionTest {
 		ProgressDialog progress = (ProgressDialog) field(wait, "mProgress");
 		assertTrue(progress.isShowing());
 
-		WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+		WebView web = web(page);
 		assertEquals(url, shadowOf(web).getLastLoadedUrl());
 		assertTrue(web.getSettings().getJavaScriptEnabled());
 		shadowOf(web).getWebViewClient().onPageFinished(web, url);
 		wait.join(5000);
 		assertFalse(progress.isShowing());
+	}
+
+	private static void finishAtOnce(Activity page, Thread wait) throws Exception {
+		WebView web = web(page);
+		shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+		wait.join(5000);
+		assertFalse(((ProgressDialog) field(wait, "mProgress")).isShowing());
+	}
+
+	private static WebView web(Activity page) {
+		return (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	private static Object field(Object o, String name) throws Exception {
