@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.UpdateServer;
 
-/** J1 first start and J2 later start, as OTO runs them. */
+/** The first start and a later start, as OTO runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	private final SharedPreferences pref = RuntimeEnvironment.getApplication().getSharedPreferences("Option", 0);

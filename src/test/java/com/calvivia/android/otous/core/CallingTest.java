@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 
 import stubs.CallServer;
 
-/** The reply rules of the call-server protocol that J6 rests on, read by Calling.CalltoServer. */
+/** The reply rules of the call-server protocol that the free call rests on, read by Calling.CalltoServer. */
 @RunWith(RobolectricTestRunner.class)
 public class CallingTest {
 	private final Activity screen = Robolectric.buildActivity(Call.class).setup().get();

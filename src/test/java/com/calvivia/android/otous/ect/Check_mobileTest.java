@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The number rules behind J6 (wired-only nations) and J7 (prefixes and nation codes). */
+/** The number rules behind the free call (wired-only nations) and the contact pick (prefixes and nation codes). */
 @RunWith(RobolectricTestRunner.class)
 public class Check_mobileTest {
 	private final Activity screen = Robolectric.buildActivity(Activity.class).setup().get();

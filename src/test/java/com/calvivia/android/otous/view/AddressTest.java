@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.CallServer;
 
-/** J8 contact list, J9 contact editor and J10 contact deletion. */
+/** The contact list, the contact editor and contact deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 	private final Activity app = Robolectric.buildActivity(Activity.class).get();

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.CallServer;
 import stubs.ContactsProvider;
 
-/** J4 dial pad, J5 nation choice on the pad, J6 free call and J7 number from the phone's contacts. */
+/** The dial pad, the nation choice on the pad, the free call and a number from the phone's contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
 	private CallServer server;

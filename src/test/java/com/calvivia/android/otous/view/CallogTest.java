@@ -31,7 +31,7 @@ import org.robolectric.fakes.RoboMenu;
 
 import stubs.CallServer;
 
-/** J11 call history and J12 call-history deletion. */
+/** The call history and call-history deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class CallogTest {
 	private final Activity app = Robolectric.buildActivity(Activity.class).get();

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5: the nation list, in selection mode and in Settings' view-only mode. */
+/** The nation list, in selection mode and in Settings' view-only mode. */
 @RunWith(RobolectricTestRunner.class)
 public class NationSelectTest {
 	static final String[] ROWS = {" Netherlands (31)", "Taiwan (886)", " Germany (49)", "Malaysia (60)", "America (1)",

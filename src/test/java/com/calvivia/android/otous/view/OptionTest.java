@@ -30,7 +30,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 settings and the screens it opens: J14 notice and FAQ, J15 how to use, J16 company. */
+/** Settings and the screens it opens: notice and FAQ, how to use, company. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionTest {
 	private final SharedPreferences pref = RuntimeEnvironment.getApplication().getSharedPreferences("Option", 0);

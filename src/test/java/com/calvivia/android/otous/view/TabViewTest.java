@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTabHost.ShadowTabSpec;
 
-/** J3: the three tabs of TabView, as Robolectric's TabHost holds them. */
+/** The three tabs of TabView, as Robolectric's TabHost holds them. */
 @RunWith(RobolectricTestRunner.class)
 public class TabViewTest {
 	private final SharedPreferences pref = RuntimeEnvironment.getApplication().getSharedPreferences("Option", 0);
