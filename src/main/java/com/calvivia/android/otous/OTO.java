@@ -48,7 +48,7 @@ public class OTO extends Activity {
 		setContentView(R.layout.main);
 		
 		// shared 로드
-		SharedPreferences pref =getSharedPreferences("Option", 0);
+		SharedPreferences pref =getSharedPreferences("Option", MODE_PRIVATE);
 		edit =pref.edit();
 		ImageView main =(ImageView)findViewById(R.id.main_bg);
 		int language =pref.getInt("Language", -1);

@@ -105,7 +105,7 @@ public class About extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
 		
-		SharedPreferences sp = getSharedPreferences("Option", 0);
+		SharedPreferences sp = getSharedPreferences("Option", MODE_PRIVATE);
 		int laung = sp.getInt("Language", 0);
 
 		tv_title = (TextView) findViewById(R.id.manual_title);

@@ -83,7 +83,7 @@ public class Address extends Activity {
         
         // The language is read only once here, so a change to the preference takes effect when the
         // activity is recreated.
-        this.language = getSharedPreferences("Option", 0).getInt("Language", 0);
+        this.language = getSharedPreferences("Option", MODE_PRIVATE).getInt("Language", 0);
     }
     
     @Override
@@ -278,9 +278,9 @@ public class Address extends Activity {
         super.onCreateOptionsMenu(menu);
      
         // The order values 0, 1 and 2 fix how the menu lists the items.
-        menu.add(0, MENU_ADD, 0, add[language]).setIcon(android.R.drawable.ic_menu_add);
-        menu.add(0, MENU_DEL, 1, delete[language]).setIcon(android.R.drawable.ic_menu_delete);
-        menu.add(0, MENU_ABOUT, 2, infor[language]).setIcon(android.R.drawable.ic_menu_info_details);            
+        menu.add(Menu.NONE, MENU_ADD, 0, add[language]).setIcon(android.R.drawable.ic_menu_add);
+        menu.add(Menu.NONE, MENU_DEL, 1, delete[language]).setIcon(android.R.drawable.ic_menu_delete);
+        menu.add(Menu.NONE, MENU_ABOUT, 2, infor[language]).setIcon(android.R.drawable.ic_menu_info_details);            
      
         return true;
     }

@@ -45,7 +45,7 @@ public class AddressDelete extends Activity{
         setContentView(R.layout.delete);
         
         // The language indexes the four-entry label arrays, so it must be 0 to 3.
-        this.language = getSharedPreferences("Option", 0).getInt("Language", 0);
+        this.language = getSharedPreferences("Option", MODE_PRIVATE).getInt("Language", 0);
         this.setTitle(label[language]);
         
         AM = new AddressDataManager(this, language);

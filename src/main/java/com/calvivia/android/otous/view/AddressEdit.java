@@ -291,9 +291,9 @@ public class AddressEdit extends Activity {
 		switch (requestCode) {
 		// Request code 1 matches the startActivityForResult call on the nation button.
 		case 1:
-			// Only result code 1 carries a selection. If the "Id" extra is missing, nation_id
+			// Only RESULT_FIRST_USER carries a selection. If the "Id" extra is missing, nation_id
 			// becomes 0, not -1, so the nation check in the OK handler passes.
-			if ( resultCode == 1 ) 
+			if ( resultCode == RESULT_FIRST_USER ) 
 			{
 				nation_id = data.getIntExtra("Id", 0);
 				nation_select.setText(Nh.GetNamefromId(nation_id));

@@ -322,7 +322,7 @@ public class Call extends Activity {
 	public boolean onCreateOptionsMenu(Menu menu) { //메뉴
 		super.onCreateOptionsMenu(menu);
 
-		menu.add(0, MENU_ABOUT, 0,infor[language]).setIcon(android.R.drawable.ic_menu_info_details);
+		menu.add(Menu.NONE, MENU_ABOUT, 0,infor[language]).setIcon(android.R.drawable.ic_menu_info_details);
 		return true;
 
 	}
@@ -402,9 +402,9 @@ public class Call extends Activity {
 		// 국가선택 하고 왔을때 
 		case (1) : 
 		{
-			// NationSelect reports success with result code 1, not RESULT_OK. A missing "Id" extra
+			// NationSelect reports success with RESULT_FIRST_USER, not RESULT_OK. A missing "Id" extra
 			// falls back to 0.
-			if (resultCode == 1) 
+			if (resultCode == RESULT_FIRST_USER) 
 			{
 				nation_id = data.getIntExtra("Id", 0);
 				nation_number = Nhelper.GetNumberfromId(nation_id);

@@ -218,8 +218,8 @@ public class Callog extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 	    super.onCreateOptionsMenu(menu);
-		menu.add(0, MENU_DEL, 0, delete[language]).setIcon(android.R.drawable.ic_menu_delete);
-		menu.add(0, MENU_ABOUT, 1, infor[language]).setIcon(android.R.drawable.ic_menu_info_details);
+		menu.add(Menu.NONE, MENU_DEL, 0, delete[language]).setIcon(android.R.drawable.ic_menu_delete);
+		menu.add(Menu.NONE, MENU_ABOUT, 1, infor[language]).setIcon(android.R.drawable.ic_menu_info_details);
 		return true;
 	}
 

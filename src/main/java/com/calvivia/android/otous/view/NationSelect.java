@@ -83,8 +83,8 @@ public class NationSelect extends Activity {
 					if(flag != 0){
 						Intent intent = new Intent();
 						intent.putExtra("Id", (int)position);
-						// The result code is 1, not RESULT_OK, so callers must check for 1.
-						setResult(1,intent);
+						// The result code is RESULT_FIRST_USER, not RESULT_OK, so callers must check for it.
+						setResult(RESULT_FIRST_USER,intent);
 						finish();
 					}
 				}

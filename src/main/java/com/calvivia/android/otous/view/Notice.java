@@ -33,7 +33,7 @@ public class Notice extends Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences setting = getSharedPreferences("Option",0);
+        SharedPreferences setting = getSharedPreferences("Option", MODE_PRIVATE);
         int language = setting.getInt("Language", 0);
 
         setTitle(label[language]);	          

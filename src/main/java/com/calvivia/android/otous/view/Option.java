@@ -88,7 +88,7 @@ public class Option extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.optionlist);
         
-        pref = getSharedPreferences("Option",0);
+        pref = getSharedPreferences("Option", MODE_PRIVATE);
         language = pref.getInt("Language", 0);
         
         // The defaults differ (-1 vs 0), so on first run, with nothing stored, the notice row

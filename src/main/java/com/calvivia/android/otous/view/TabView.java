@@ -3,6 +3,7 @@ package com.calvivia.android.otous.view;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -50,7 +51,7 @@ public class TabView extends TabActivity
     	
         setContentView(R.layout.tabview);
               
-        pref = getSharedPreferences("Option",0);
+        pref = getSharedPreferences("Option", MODE_PRIVATE);
         language = pref.getInt("Language", 0);
         
         // A stored language outside 0–3 throws here.
@@ -78,8 +79,7 @@ public class TabView extends TabActivity
                 
         ivTab1.setBackgroundResource(R.drawable.icon_call);
         tvTab1.setText(call[language]);
-        // 0xFF000000 is opaque black in ARGB.
-        tvTab1.setTextColor(0xFF000000);
+        tvTab1.setTextColor(Color.BLACK);
                              
         spec.setIndicator(vwItem1);
         // Each tab hosts a separate activity started from its Intent.
@@ -95,7 +95,7 @@ public class TabView extends TabActivity
 
         ivTab2.setBackgroundResource(R.drawable.icon_addr);
         tvTab2.setText(address[language]);
-        tvTab2.setTextColor(0xFF000000);
+        tvTab2.setTextColor(Color.BLACK);
                
         spec.setIndicator(vwItem2);
         spec.setContent(new Intent(this, Address.class));              
@@ -116,7 +116,7 @@ public class TabView extends TabActivity
         	ivTab3.setBackgroundResource(R.drawable.icon_config_new);
         	
         tvTab3.setText(setting[language]);
-        tvTab3.setTextColor(0xFF000000);       
+        tvTab3.setTextColor(Color.BLACK);       
        
         spec.setIndicator(vwItem3);
         spec.setContent(new Intent(this, Option.class));              
