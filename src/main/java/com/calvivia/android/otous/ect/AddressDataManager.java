@@ -162,15 +162,14 @@ public class AddressDataManager {
 	{
 		Cursor cur;
 		boolean Isexist;
-		String num=String.valueOf(number);
 
 		if(id.equals(""))
 		{
-			cur=FIAddresssreadDB.rawQuery("select phone_name from FIContacts where phone_numb = ? or home_numb = ? or office_numb = ? ", new String[]{num, num, num});
+			cur=FIAddresssreadDB.rawQuery("select phone_name from FIContacts where phone_numb = ? or home_numb = ? or office_numb = ? ", new String[]{number, number, number});
 		}
 		else
 		{
-			cur=FIAddresssreadDB.rawQuery("select * from FIContacts where ( phone_numb = ? or home_numb = ? or office_numb = ?) and id != ?", new String[]{num, num, num, id});	
+			cur=FIAddresssreadDB.rawQuery("select * from FIContacts where ( phone_numb = ? or home_numb = ? or office_numb = ?) and id != ?", new String[]{number, number, number, id});	
 		}
 		
 		if(cur.getCount() >0)

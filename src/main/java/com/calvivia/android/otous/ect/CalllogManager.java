@@ -56,8 +56,7 @@ public class CalllogManager {
 		
 		row.put("call_end_time", end);
 		
-		String num=String.valueOf(phone_num);
-		Cursor cur=FIAddresssreadDB.rawQuery("select phone_name from FIContacts where phone_numb = ? or home_numb = ? or office_numb = ? ", new String[]{num, num, num});
+		Cursor cur=FIAddresssreadDB.rawQuery("select phone_name from FIContacts where phone_numb = ? or home_numb = ? or office_numb = ? ", new String[]{phone_num, phone_num, phone_num});
 		
 		int rowcount=cur.getCount();
 		if(rowcount > 0)

@@ -59,13 +59,13 @@ public class TimeManager {
 
 
         // Pads hour and minute to two digits, so 9 and 5 give "09:05".
-        if (cal.get(cal.HOUR_OF_DAY) < 10) time = "0";
+        if (cal.get(Calendar.HOUR_OF_DAY) < 10) time = "0";
 
-        time = time + cal.get(cal.HOUR_OF_DAY) + ":";
+        time = time + cal.get(Calendar.HOUR_OF_DAY) + ":";
 
-        if (cal.get(cal.MINUTE) < 10) time = time + "0";
+        if (cal.get(Calendar.MINUTE) < 10) time = time + "0";
 
-        time = time + cal.get(cal.MINUTE);
+        time = time + cal.get(Calendar.MINUTE);
 
         return time;
     }
@@ -79,21 +79,18 @@ public class TimeManager {
 
         tz = TimeZone.getTimeZone(Zone);
         cal = new GregorianCalendar(tz);
-        String date = "";
-
-
-        date = cal.get(cal.YEAR) + "-";
+        String date = cal.get(Calendar.YEAR) + "-";
 
         // MONTH is zero-based, with January as 0. Adding 1 gives 1 to 12, and months below 10 are
         // padded, so 0 becomes "01".
-        if ((cal.get(cal.MONTH) + 1 < 10)) date += "0";
+        if ((cal.get(Calendar.MONTH) + 1 < 10)) date += "0";
 
-        date += (cal.get(cal.MONTH) + 1) + "-";
+        date += (cal.get(Calendar.MONTH) + 1) + "-";
 
 
-        if (cal.get(cal.DAY_OF_MONTH) < 10) date += "0";
+        if (cal.get(Calendar.DAY_OF_MONTH) < 10) date += "0";
 
-        date += cal.get(cal.DAY_OF_MONTH);
+        date += cal.get(Calendar.DAY_OF_MONTH);
 
         return date;
     }
@@ -107,14 +104,11 @@ public class TimeManager {
 
         // For 200 seconds: 200/60 = 3 and 200%60 = 20, giving "03:20". Minutes never roll into
         // hours, so 6000 gives "100:00".
-        int iData = iSeconds;
-        int iMinute = iData / 60;
-        iData %= 60;
-        int iSecond = iData;
+        int iMinute = iSeconds / 60;
+        int iSecond = iSeconds % 60;
 
-        String strReturn = (iMinute < 10 ? "0" + Integer.toString(iMinute) + "" : Integer.toString(iMinute)) + ":"
-                + (iSecond < 10 ? "0" + Integer.toString(iSecond) + "" : Integer.toString(iSecond));
-        return strReturn;
+        return (iMinute < 10 ? "0" + Integer.toString(iMinute) : Integer.toString(iMinute)) + ":"
+                + (iSecond < 10 ? "0" + Integer.toString(iSecond) : Integer.toString(iSecond));
     }
 
 

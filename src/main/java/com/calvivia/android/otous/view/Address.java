@@ -125,7 +125,6 @@ public class Address extends Activity {
     	 	        	imageTouchNumbers = item.get(position).getNumbers();
     	 	        	imageTouchCodes = item.get(position).getNation_cds();
     	 	        	imageTouchNames = item.get(position).getNation_namse();
-    	 	        	imageTouchFull = new String[phone_count];
     	 	        	imageTouchFull = item.get(position).getContent();
        	 	        	
        	 	        	// A contact with exactly one number is dialed at once. Otherwise a chooser

@@ -109,7 +109,7 @@ public class  CallLogDelete extends Activity{
 		super.onResume();
 
 		item = new ArrayList<CalllogListItem>();
-		FICallLogDBHelper	= new com.calvivia.android.otous.db.FICallLogDBHelper(this);
+		FICallLogDBHelper	= new FICallLogDBHelper(this);
 		FICallLogreadDB		= FICallLogDBHelper.getReadableDatabase();
 
 		getOrders();

@@ -82,7 +82,7 @@ public class NationSelect extends Activity {
 				public void onItemClick(AdapterView<?> adapterView, View v,int position, long id) {
 					if(flag != 0){
 						Intent intent = new Intent();
-						intent.putExtra("Id", (int)position);
+						intent.putExtra("Id", position);
 						// The result code is RESULT_FIRST_USER, not RESULT_OK, so callers must check for it.
 						setResult(RESULT_FIRST_USER,intent);
 						finish();
