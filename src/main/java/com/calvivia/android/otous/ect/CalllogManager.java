@@ -97,7 +97,7 @@ public class CalllogManager {
 		return nationId;
 	}
 
-	public void DeletCallLog(int id)
+	public void DeleteCallLog(int id)
 	{
 		FICallLogwriteDB.delete("FICallLog", "id="+id, null);
 	}

@@ -343,9 +343,9 @@ public class AddresslistItem {
 	 * 롱프레스 다이얼로그를 처리하기 위해 필요한 데이터를 미리 만들어 놓는다.
 	 * 각 다이얼로그에 표현될 문자형 데이터를 지정하고 다음 에 이 함수가 호출되면 기존의 데이터를 사용하기 위해
 	 * 한번만 수행했음을 알리기 위한 creat_flag 라는 변수를 사용한다.
-	 * @param laung 언어 인덱스
+	 * @param language 언어 인덱스
 	 */
-	public void setItem(int laung) {
+	public void setItem(int language) {
 
 		String[] txt_mobile = { "휴대폰", "Cell Phone", "手機", "携帯電話" };
 		String[] txt_home = { "집", "Home", "首頁", "ホ一ム" };
@@ -386,15 +386,15 @@ public class AddresslistItem {
 			for (int i = 0; i < item_count; i++) {
 
 				if (isflag[0] == true) {
-					dialog_content[i] = txt_mobile[laung] + ") " + phone_numb;
+					dialog_content[i] = txt_mobile[language] + ") " + phone_numb;
 					isflag[0] = false;
 
 				} else if (isflag[1] == true) {
-					dialog_content[i] = txt_home[laung] + ") " + home_numb;
+					dialog_content[i] = txt_home[language] + ") " + home_numb;
 					isflag[1] = false;
 
 				} else if (isflag[2] == true) {
-					dialog_content[i] = txt_office[laung] + ") " + office_numb;
+					dialog_content[i] = txt_office[language] + ") " + office_numb;
 					isflag[2] = false;
 
 				}
@@ -426,7 +426,7 @@ public class AddresslistItem {
 	 * 전화번호의 갯수만큼 국가 명 정보를 가지고 있는 문자형 배열을 반환한다.
 	 */
 
-	public String[] getNation_namse() {
+	public String[] getNation_names() {
 
 		return nation_names;
 	}

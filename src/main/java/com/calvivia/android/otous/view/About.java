@@ -106,44 +106,44 @@ public class About extends Activity {
 		setContentView(R.layout.about);
 		
 		SharedPreferences sp = getSharedPreferences("Option", MODE_PRIVATE);
-		int laung = sp.getInt("Language", 0);
+		int language = sp.getInt("Language", 0);
 
 		tv_title = (TextView) findViewById(R.id.manual_title);
-		tv_title.setText(title[laung]);
+		tv_title.setText(title[language]);
 
 		tv_text_1 = (TextView) findViewById(R.id.text_1);
-		tv_text_1.setText(text_1[laung]);
+		tv_text_1.setText(text_1[language]);
 
 		tv_text_2 = (TextView) findViewById(R.id.text_2);
-		tv_text_2.setText(text_2[laung]);
+		tv_text_2.setText(text_2[language]);
 
 		tv_text_3 = (TextView) findViewById(R.id.text_3);
-		tv_text_3.setText(text_3[laung]);
+		tv_text_3.setText(text_3[language]);
 
 		iv_img_1 = (ImageView) findViewById(R.id.img_1);
-		iv_img_1.setImageResource(img_1[laung]);
+		iv_img_1.setImageResource(img_1[language]);
 
 		iv_img_2 = (ImageView) findViewById(R.id.img_2);
-		iv_img_2.setImageResource(img_2[laung]);
+		iv_img_2.setImageResource(img_2[language]);
 
 		tv_text_4 = (TextView) findViewById(R.id.text_4);
-		tv_text_4.setText(text_4[laung]);
+		tv_text_4.setText(text_4[language]);
 
 		tv_text_5 = (TextView) findViewById(R.id.text_5);
-		tv_text_5.setText(text_5[laung]);
+		tv_text_5.setText(text_5[language]);
 
 		iv_img_3 = (ImageView) findViewById(R.id.img_3);
-		iv_img_3.setImageResource(img_3[laung]);
+		iv_img_3.setImageResource(img_3[language]);
 
 		tv_text_6 = (TextView) findViewById(R.id.text_6);
-		tv_text_6.setText(text_6[laung]);
+		tv_text_6.setText(text_6[language]);
 
 		iv_img_4 = (ImageView) findViewById(R.id.img_4);
 		iv_img_4.setImageResource(R.drawable.btn_call);
 
 		tv_text_7 = (TextView) findViewById(R.id.text_7);
-		tv_text_7.setText(text_7[laung]);
+		tv_text_7.setText(text_7[language]);
 
-		setTitle(label[laung]);
+		setTitle(label[language]);
 	}
 }

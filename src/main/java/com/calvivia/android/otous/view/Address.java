@@ -124,7 +124,7 @@ public class Address extends Activity {
        	 	        	int phone_count = item.get(position).item_count;
     	 	        	imageTouchNumbers = item.get(position).getNumbers();
     	 	        	imageTouchCodes = item.get(position).getNation_cds();
-    	 	        	imageTouchNames = item.get(position).getNation_namse();
+    	 	        	imageTouchNames = item.get(position).getNation_names();
     	 	        	imageTouchFull = item.get(position).getContent();
        	 	        	
        	 	        	// A contact with exactly one number is dialed at once. Otherwise a chooser

@@ -87,7 +87,7 @@ public class  CallLogDelete extends Activity{
 			public void onClick(View v) {
 				for(int i=0;i<item.size();++i){
 					if(item.get(i).getCheck_box() == true){
-						CM.DeletCallLog(item.get(i).getId());
+						CM.DeleteCallLog(item.get(i).getId());
 					}
 				}
 				finish();

@@ -145,7 +145,7 @@ public class Callog extends Activity {
 		        					intent.putExtra("Id", str);
 		        					startActivityForResult(intent,1);
 		    					}else if(which == 1){
-		    					CM.DeletCallLog(LC_item.getId()) ;
+		    					CM.DeleteCallLog(LC_item.getId()) ;
 	    						// The row is removed from the in-memory list so the view updates
 	    						// without a new query. LC_item_pos must still be the position from
 	    						// the long press.
@@ -162,7 +162,7 @@ public class Callog extends Activity {
 		    				public void onClick(DialogInterface dialog, int which) {
 		    					
 		    					if(which == 0){
-		    					CM.DeletCallLog(LC_item.getId()) ;
+		    					CM.DeleteCallLog(LC_item.getId()) ;
 	    						item.remove(LC_item_pos);
 	    						Myadapter.notifyDataSetChanged();
 		    					}			    					
