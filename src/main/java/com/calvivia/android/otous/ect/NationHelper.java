@@ -154,39 +154,39 @@ public class NationHelper {
      * be reached by number. Returns -1 for an unknown code, and a null argument throws
      * NullPointerException.
      */
-    public int GetflagfromNum(String name) {
+    public int GetflagfromNum(String num) {
         int returnImg = -1;
 
-        if (name.equals(this.Nation_num[0])) {
+        if (num.equals(this.Nation_num[0])) {
             returnImg = Flag[0];
 
-        } else if (name.equals(this.Nation_num[1])) {
+        } else if (num.equals(this.Nation_num[1])) {
             returnImg = Flag[1];
-        } else if (name.equals(this.Nation_num[2])) {
+        } else if (num.equals(this.Nation_num[2])) {
             returnImg = Flag[2];
-        } else if (name.equals(this.Nation_num[3])) {
+        } else if (num.equals(this.Nation_num[3])) {
             returnImg = Flag[3];
-        } else if (name.equals(this.Nation_num[4])) {
+        } else if (num.equals(this.Nation_num[4])) {
             returnImg = Flag[4];
-        } else if (name.equals(this.Nation_num[5])) {
+        } else if (num.equals(this.Nation_num[5])) {
             returnImg = Flag[5];
-        } else if (name.equals(this.Nation_num[6])) {
+        } else if (num.equals(this.Nation_num[6])) {
             returnImg = Flag[6];
-        } else if (name.equals(this.Nation_num[7])) {
+        } else if (num.equals(this.Nation_num[7])) {
             returnImg = Flag[7];
-        } else if (name.equals(this.Nation_num[8])) {
+        } else if (num.equals(this.Nation_num[8])) {
             returnImg = Flag[8];
-        } else if (name.equals(this.Nation_num[9])) {
+        } else if (num.equals(this.Nation_num[9])) {
             returnImg = Flag[9];
-        } else if (name.equals(this.Nation_num[10])) {
+        } else if (num.equals(this.Nation_num[10])) {
             returnImg = Flag[10];
-        } else if (name.equals(this.Nation_num[11])) {
+        } else if (num.equals(this.Nation_num[11])) {
             returnImg = Flag[11];
-        } else if (name.equals(this.Nation_num[12])) {
+        } else if (num.equals(this.Nation_num[12])) {
             returnImg = Flag[12];
-        } else if (name.equals(this.Nation_num[13])) {
+        } else if (num.equals(this.Nation_num[13])) {
             returnImg = Flag[13];
-        } else if (name.equals(this.Nation_num[14])) {
+        } else if (num.equals(this.Nation_num[14])) {
             returnImg = Flag[14];
         }
         return returnImg;

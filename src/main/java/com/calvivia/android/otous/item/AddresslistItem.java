@@ -250,8 +250,8 @@ public class AddresslistItem {
 	/**
 	 * 그룹 명을 설정한다.
 	 */
-	public void setGroup_name(String numb) {
-		group_name = numb;
+	public void setGroup_name(String name) {
+		group_name = name;
 	}
 
 	/**
@@ -264,8 +264,8 @@ public class AddresslistItem {
 	/**
 	 * 주소를 설정한다.
 	 */
-	public void setAddress(String numb) {
-		address = numb;
+	public void setAddress(String addr) {
+		address = addr;
 	}
 
 	/**
@@ -278,8 +278,8 @@ public class AddresslistItem {
 	/**
 	 * 이메일을 설정한다.
 	 */
-	public void setEmail(String numb) {
-		email = numb;
+	public void setEmail(String mail) {
+		email = mail;
 	}
 
 	/**
@@ -292,8 +292,8 @@ public class AddresslistItem {
 	/**
 	 * 메신저를 설정한다.
 	 */
-	public void setMessanger(String numb) {
-		messanger = numb;
+	public void setMessanger(String messenger) {
+		messanger = messenger;
 	}
 
 	/**
@@ -306,8 +306,8 @@ public class AddresslistItem {
 	/**
 	 * 메모를 설정한다.
 	 */
-	public void setMemo(String numb) {
-		memo = numb;
+	public void setMemo(String text) {
+		memo = text;
 	}
 
 	/**
