@@ -28,7 +28,7 @@ public class TimeManager {
 
     public String getCurrentDateTime() {
         Date today = new Date();
-        Locale currentLocale = new Locale("KOREAN", "KOREA");
+        Locale currentLocale = Locale.KOREA;
         String pattern = "yyyy-MM-dd HH:mm:ss";
         // The formatter uses the device's default time zone, and the pattern contains only numeric
         // fields.
