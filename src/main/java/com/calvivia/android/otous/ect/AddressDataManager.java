@@ -10,11 +10,11 @@ import com.calvivia.android.otous.item.AddresslistItem;
 
 public class AddressDataManager {
 	//데이터 쓰기용 객체  		
-	private SQLiteDatabase FIAddressswriteDB;			
+	private SQLiteDatabase FIAddresswriteDB;			
 	//데이터 읽기용 객체  		
-	private SQLiteDatabase FIAddresssreadDB;
+	private SQLiteDatabase FIAddressreadDB;
 	//DataBase 생성을 위한 Helper객채
-	private FIAddressDBHelper FIAddressDBHelper;
+	private FIAddressDBHelper AddressDBHelper;
 	
 	private ContentValues row;
 	
@@ -24,10 +24,10 @@ public class AddressDataManager {
 	
 	public AddressDataManager(Context context, int language)
 	{
-		FIAddressDBHelper=new FIAddressDBHelper(context);
+		AddressDBHelper=new FIAddressDBHelper(context);
 	
-		FIAddressswriteDB=FIAddressDBHelper.getWritableDatabase();
-		FIAddresssreadDB=FIAddressDBHelper.getReadableDatabase();
+		FIAddresswriteDB=AddressDBHelper.getWritableDatabase();
+		FIAddressreadDB=AddressDBHelper.getReadableDatabase();
 		
 		row=new ContentValues();
 		
@@ -74,7 +74,7 @@ public class AddressDataManager {
 		}		
 		row.put("memo", memo);
 		
-		FIAddressswriteDB.insert("FIContacts", null, row);
+		FIAddresswriteDB.insert("FIContacts", null, row);
 				
 	}
 
@@ -118,21 +118,21 @@ public class AddressDataManager {
 		}		
 		row.put("memo", memo);
 		
-		FIAddressswriteDB.update("FIContacts", row, "id=?", new String[]{item_id});
+		FIAddresswriteDB.update("FIContacts", row, "id=?", new String[]{item_id});
 		 
-		FIAddressDBHelper.close();
+		AddressDBHelper.close();
 	}
 	
 	public void DeleteAddress(int id)
 	{
-		FIAddressswriteDB.delete("FIContacts","id="+id, null);
+		FIAddresswriteDB.delete("FIContacts","id="+id, null);
 	}
 	
 	public AddresslistItem GetItem(String id)
 	{
 		  ADitem=new AddresslistItem();
 		  
-		  Cursor cur=FIAddresssreadDB.rawQuery("select * from FIContacts where id = ?", new String[]{id});
+		  Cursor cur=FIAddressreadDB.rawQuery("select * from FIContacts where id = ?", new String[]{id});
 	
 		  cur.moveToFirst();
 		
@@ -165,11 +165,11 @@ public class AddressDataManager {
 
 		if(id.equals(""))
 		{
-			cur=FIAddresssreadDB.rawQuery("select phone_name from FIContacts where phone_numb = ? or home_numb = ? or office_numb = ? ", new String[]{number, number, number});
+			cur=FIAddressreadDB.rawQuery("select phone_name from FIContacts where phone_numb = ? or home_numb = ? or office_numb = ? ", new String[]{number, number, number});
 		}
 		else
 		{
-			cur=FIAddresssreadDB.rawQuery("select * from FIContacts where ( phone_numb = ? or home_numb = ? or office_numb = ?) and id != ?", new String[]{number, number, number, id});	
+			cur=FIAddressreadDB.rawQuery("select * from FIContacts where ( phone_numb = ? or home_numb = ? or office_numb = ?) and id != ?", new String[]{number, number, number, id});	
 		}
 		
 		if(cur.getCount() >0)

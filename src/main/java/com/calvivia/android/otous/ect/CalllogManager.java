@@ -15,11 +15,11 @@ public class CalllogManager {
 	//데이터 읽기용 객체  		
 	private SQLiteDatabase FICallLogreadDB;
 	//DataBase 생성을 위한 Helper객채
-	private FICallLogDBHelper FICallLogDBHelper;
+	private FICallLogDBHelper CallLogDBHelper;
 	
-	private FIAddressDBHelper FIAddressDBHelper;
+	private FIAddressDBHelper AddressDBHelper;
 	
-	private SQLiteDatabase FIAddresssreadDB;
+	private SQLiteDatabase FIAddressreadDB;
 	
 	private ContentValues row;
 	
@@ -29,13 +29,13 @@ public class CalllogManager {
 
 	public CalllogManager(Context context, int language)
 	{
-		FICallLogDBHelper=new FICallLogDBHelper(context);
-		FIAddressDBHelper=new FIAddressDBHelper(context);
+		CallLogDBHelper=new FICallLogDBHelper(context);
+		AddressDBHelper=new FIAddressDBHelper(context);
 	
-		FICallLogwriteDB=FICallLogDBHelper.getWritableDatabase();
-		FICallLogreadDB=FICallLogDBHelper.getReadableDatabase();
+		FICallLogwriteDB=CallLogDBHelper.getWritableDatabase();
+		FICallLogreadDB=CallLogDBHelper.getReadableDatabase();
 		
-		FIAddresssreadDB=FIAddressDBHelper.getReadableDatabase();
+		FIAddressreadDB=AddressDBHelper.getReadableDatabase();
 		
 		row=new ContentValues();
 		
@@ -56,7 +56,7 @@ public class CalllogManager {
 		
 		row.put("call_end_time", end);
 		
-		Cursor cur=FIAddresssreadDB.rawQuery("select phone_name from FIContacts where phone_numb = ? or home_numb = ? or office_numb = ? ", new String[]{phone_num, phone_num, phone_num});
+		Cursor cur=FIAddressreadDB.rawQuery("select phone_name from FIContacts where phone_numb = ? or home_numb = ? or office_numb = ? ", new String[]{phone_num, phone_num, phone_num});
 		
 		int rowcount=cur.getCount();
 		if(rowcount > 0)

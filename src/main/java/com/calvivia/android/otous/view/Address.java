@@ -47,7 +47,7 @@ public class Address extends Activity {
 		"追加通信錄是選擇權控制鍵盤選擇後追加就可以了",
 		"連絡先の追加はメニュ一で選澤して追加してください"};
 	
-	private FIAddressDBHelper FIAddressDBHelper;
+	private FIAddressDBHelper AddressDBHelper;
 	private SQLiteDatabase FIContactsreadDB;
 	private ListView MyList;
 	private AddressAdapter Myadapter;
@@ -97,13 +97,13 @@ public class Address extends Activity {
         AM = new AddressDataManager(this, language);
         
         item = new ArrayList<AddresslistItem>();
-        FIAddressDBHelper = new FIAddressDBHelper(this);
-        FIContactsreadDB = FIAddressDBHelper.getReadableDatabase();
+        AddressDBHelper = new FIAddressDBHelper(this);
+        FIContactsreadDB = AddressDBHelper.getReadableDatabase();
           
         // This fills item before the adapter wraps it. The adapter holds the same list object, so
         // later removals from item show up in the view.
         int item_count = getOrders();
-        FIAddressDBHelper.close();
+        AddressDBHelper.close();
               
         MyList = (ListView) findViewById(R.id.address_lv);      
    		Myadapter = new AddressAdapter(this, R.layout.addressitem, item, language);       

@@ -26,7 +26,7 @@ public class AddressDelete extends Activity{
 	static final String[] label = {"삭제", "delete", "刪除", "削除"};
 	static final String[] txt_all = {"전체 선택", "Select all", "全選", "すべて選澤"};
 	
-	private FIAddressDBHelper FIAddressDBHelper;
+	private FIAddressDBHelper AddressDBHelper;
 	private SQLiteDatabase FIContactsreadDB;
 	private ListView MyList;
 	private DeleteAdapter Myadapter;
@@ -104,11 +104,11 @@ public class AddressDelete extends Activity{
         super.onResume();
         
         item = new ArrayList<AddresslistItem>();
-        FIAddressDBHelper = new FIAddressDBHelper(this);
-        FIContactsreadDB = FIAddressDBHelper.getReadableDatabase();
+        AddressDBHelper = new FIAddressDBHelper(this);
+        FIContactsreadDB = AddressDBHelper.getReadableDatabase();
               
         getOrders();
-        FIAddressDBHelper.close();
+        AddressDBHelper.close();
               
         Myadapter = new DeleteAdapter(this, R.layout.deleteitem, item, language);
         

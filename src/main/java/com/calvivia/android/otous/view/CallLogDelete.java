@@ -31,7 +31,7 @@ public class  CallLogDelete extends Activity{
 
 
 	private ArrayList<CalllogListItem>	item;
-	private FICallLogDBHelper 	FICallLogDBHelper;
+	private FICallLogDBHelper 	CallLogDBHelper;
 	private SQLiteDatabase 		FICallLogreadDB;
 	private int		language;
 	private TextView	Tv_select_all;
@@ -109,11 +109,11 @@ public class  CallLogDelete extends Activity{
 		super.onResume();
 
 		item = new ArrayList<CalllogListItem>();
-		FICallLogDBHelper	= new FICallLogDBHelper(this);
-		FICallLogreadDB		= FICallLogDBHelper.getReadableDatabase();
+		CallLogDBHelper	= new FICallLogDBHelper(this);
+		FICallLogreadDB		= CallLogDBHelper.getReadableDatabase();
 
 		getOrders();
-		FICallLogDBHelper.close();
+		CallLogDBHelper.close();
 
 		Myadapter	= new CallLogDeleteAdapter(this,R.layout.deleteitem,item,language);
 		MyList		= (ListView)findViewById(R.id.delete_lv);

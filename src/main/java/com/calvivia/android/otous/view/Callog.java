@@ -49,7 +49,7 @@ public class Callog extends Activity {
 	private ArrayList<CalllogListItem> item;
 	private CallLogAdapter Myadapter;
 	private CalllogListItem LC_item;
-	private FICallLogDBHelper FICallLogDBHelper;
+	private FICallLogDBHelper CallLogDBHelper;
 	private SQLiteDatabase FICallLogreadDB;
 	private NationHelper Nh;
 	private CalllogManager CM;
@@ -88,10 +88,10 @@ public class Callog extends Activity {
         TM = new TimeManager(language);
         Nh = new NationHelper(this,language);
         item = new ArrayList<CalllogListItem>( );
-        FICallLogDBHelper = new FICallLogDBHelper(this);
-		FICallLogreadDB = FICallLogDBHelper.getReadableDatabase();
+        CallLogDBHelper = new FICallLogDBHelper(this);
+		FICallLogreadDB = CallLogDBHelper.getReadableDatabase();
 		int count = getOrders( );
-		FICallLogDBHelper.close();
+		CallLogDBHelper.close();
 		Myadapter = new CallLogAdapter(this,R.layout.calllogitem,item, language);//리스트뷰 어댑터 생성
     	MyList = (ListView) findViewById(R.id.call_list_view);//리스트뷰 아이디 
     	MyList.setAdapter(Myadapter);
